@@ -3,6 +3,7 @@ package launcher;
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JOptionPane;
 
@@ -23,7 +24,7 @@ public class launcher_2 {
       BufferedInputStream errorInput = new BufferedInputStream(c3ceditor.getErrorStream());
 
       // Wait for the editor to fail/pass:
-      Thread.sleep(25);
+      c3ceditor.waitFor(5,TimeUnit.SECONDS);
       
       // Read the errors:
       int eAvail = errorInput.available();

@@ -28,28 +28,28 @@ public class launcher_2Test {
     return new String(Files.readAllBytes(written.toPath()));
   }
 
-  // A stand-in java records the arguments that the launcher gives it.
-  String editorArgs(String... args) throws Exception {
+  // A stand-in java records the arguments that the launcher gives it, then runs script.
+  String standInJava(String script, String file, String... args) throws Exception {
     File java = folder.newFile("java");
-    Files.write(java.toPath(), "#!/bin/sh\nprintf '[%s]' \"$@\" > args\n".getBytes());
+    Files.write(java.toPath(), ("#!/bin/sh\nprintf '[%s]' \"$@\" > args\n" + script).getBytes());
     java.setExecutable(true);
-    return launch(folder.getRoot().getPath(), "args", args);
+    return launch(folder.getRoot().getPath(), file, args);
   }
 
   @Test
   public void startsTheEditorWithItsHeapSettings() throws Exception {
-    assertEquals("[-jar][-Xms128m][-Xmx999m][Conquests Editor.jar]", editorArgs());
+    assertEquals("[-jar][-Xms128m][-Xmx999m][Conquests Editor.jar]", standInJava("", "args"));
   }
 
   @Test
   public void startsTheEditorOnTheGivenFile() throws Exception {
-    assertEquals("[-jar][-Xms128m][-Xmx999m][Conquests Editor.jar][my scenario.biq]", editorArgs("my scenario.biq"));
+    assertEquals("[-jar][-Xms128m][-Xmx999m][Conquests Editor.jar][my scenario.biq]", standInJava("", "args", "my scenario.biq"));
   }
 
   @Test
   public void showsTheEditorsErrorsInADialog() throws Exception {
-    // No "Conquests Editor.jar" in the folder: java says so at once.
-    assertTrue(launch(System.getProperty("java.home") + "/bin", "errors").contains("HeadlessException"));
+    // An editor that fails a second into its start-up.
+    assertTrue(standInJava("/bin/sleep 1; echo failed >&2", "errors").contains("HeadlessException"));
   }
 
   @Test
